@@ -1,0 +1,7 @@
+package net.minecraft.server.v1_10_R1;
+
+/** Stand-in, compile only: the v1_10_R1 server internal that NMS_v1_10_R1 names. */
+public abstract class PlayerConnection {
+
+	public abstract void sendPacket(Object packet);
+}

@@ -1,0 +1,8 @@
+package net.minecraft.server.v1_9_R2;
+
+/** Stand-in, compile only: the v1_9_R2 server internal that NMS_v1_9_R2 names. */
+public class PacketPlayOutChat {
+
+	public PacketPlayOutChat(IChatBaseComponent component, byte type) {
+	}
+}

@@ -1,0 +1,18 @@
+package org.bukkit.command;
+
+/** Stand-in for a command that plugin.yml declares: runs its executor, and shows the usage when that returns false. */
+public class PluginCommand extends Command {
+
+	private final String usage;
+	private CommandExecutor executor;
+
+	public PluginCommand(String usage) { this.usage = usage; }
+
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage(usage);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+/** Stand-in for the Bukkit API's scheduler: runs each task on the server's thread when tick() reaches it. */
+public class BukkitScheduler {
+
+	private final List<long[]> times = new ArrayList<>();
+	private final List<Runnable> tasks = new ArrayList<>();
+	private long tick;
+
+	public void runTaskLater(Plugin plugin, Runnable task, long delay) { schedule(task, delay, 0); }
+
+	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { schedule(task, delay, Math.max(1, period)); }
+
+	private void schedule(Runnable task, long delay, long period) {
+		tasks.add(task);
+		times.add(new long[] {tick + Math.max(1, delay), period});
+	}
+
+	/** One tick of the server's 20 a second: runs the tasks due, then keeps the repeating ones. */
+	public void tick() {
+		tick++;
+		for (int i = 0; i < tasks.size(); i++) {
+			long[] time = times.get(i);
+			if (time[0] <= tick) {
+				tasks.get(i).run();
+				if (time[1] > 0) {
+					time[0] += time[1];
+				} else {
+					times.remove(i);
+					tasks.remove(i--);
+				}
+			}
+		}
+	}
+}
