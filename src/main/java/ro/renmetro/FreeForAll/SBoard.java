@@ -10,7 +10,8 @@ import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
-import ro.renmetro.FreeForAll.mysql.SQLStats;
+import ro.renmetro.uFFA.Main;
+import ro.renmetro.uFFA.mysql.SQLStats;
 
 public class SBoard {
 	

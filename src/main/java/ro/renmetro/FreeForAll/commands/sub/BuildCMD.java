@@ -5,7 +5,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import ro.renmetro.FreeForAll.Main;
+import ro.renmetro.uFFA.Main;
 import ro.renmetro.FreeForAll.commands.CommandInterface;
 
 /**
@@ -44,7 +44,7 @@ public class BuildCMD implements CommandInterface{
 			 // Besides the chat line, the action bar goes through the version adapter chosen in
 			 // Main, so it depends on nms being set.
 			 if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
-					Main.nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&", "§"));
+					Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&", "§"));
 			 
 			 p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 			 			 
@@ -54,7 +54,7 @@ public class BuildCMD implements CommandInterface{
 			 
 			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("Build-OFF").replace("&", "§"));
 			if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
-				Main.nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&", "§"));
+				Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&", "§"));
 		
 		p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 		

@@ -5,7 +5,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import ro.renmetro.FreeForAll.Main;
+import ro.renmetro.uFFA.Main;
 import ro.renmetro.FreeForAll.commands.CommandInterface;
 
 public class ReloadCMD implements CommandInterface{

@@ -5,9 +5,9 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import ro.renmetro.FreeForAll.Main;
+import ro.renmetro.uFFA.Main;
 import ro.renmetro.FreeForAll.commands.CommandInterface;
-import ro.renmetro.FreeForAll.mysql.SQLStats;
+import ro.renmetro.uFFA.mysql.SQLStats;
 
 public class StatsCMD implements CommandInterface{
 

@@ -44,7 +44,6 @@ public class BuildCommand implements CommandInterface {
 			}
         	p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
         }
-		// Returning false makes Bukkit show the command's usage message, even after success.
 		return false;
 	}
 }

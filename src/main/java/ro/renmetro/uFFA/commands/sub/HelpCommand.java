@@ -34,7 +34,6 @@ public class HelpCommand implements CommandInterface {
         cs.sendMessage("§e/uffa setkit §8- §fSets kit.");
         cs.sendMessage("§e/uffa stats §8- §fView your stats.");
         ((Player)cs).playSound(((Player)cs).getLocation(), Sound.NOTE_STICKS, 1.0f, 1.0f);
-        // Returning false can make Bukkit print the usage text after the help lines.
         return false;
 	}
 }
