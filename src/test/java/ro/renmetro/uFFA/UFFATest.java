@@ -39,6 +39,7 @@ class UFFATest {
 	final PrintStream stdout = System.out;
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	final List<String> logged = new ArrayList<>();
+	final Logger logger = Logger.getLogger("uFFA");
 	final Handler handler = new Handler() {
 		@Override
 		public void publish(LogRecord record) { logged.add(record.getMessage()); }
@@ -57,13 +58,13 @@ class UFFATest {
 			new File(DATA, name).delete();
 		}
 		System.setOut(new PrintStream(out, true, "UTF-8"));
-		Logger.getLogger("uFFA").addHandler(handler);
+		logger.addHandler(handler);
 	}
 
 	@AfterEach
 	void restore() {
 		System.setOut(stdout);
-		Logger.getLogger("uFFA").removeHandler(handler);
+		logger.removeHandler(handler);
 	}
 
 	/** Starts the server with the plug-in and gives what the console showed. */
