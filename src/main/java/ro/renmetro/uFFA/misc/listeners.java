@@ -2,6 +2,7 @@ package ro.renmetro.uFFA.misc;
 
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -30,8 +31,9 @@ public class listeners implements Listener {
 		if (!inArena(p)) {
 			return;
 		}
-		if (SpawnManager.getSpawn() != null) {
-			p.teleport(SpawnManager.getSpawn());
+		Location spawn = SpawnManager.getSpawn();
+		if (spawn != null) {
+			p.teleport(spawn);
 		}
 		giveKit(p);
 		SBoard.refreshPlayerScoreboard(p);
@@ -42,8 +44,9 @@ public class listeners implements Listener {
 		if (!inArena(e.getPlayer())) {
 			return;
 		}
-		if (SpawnManager.getSpawn() != null) {
-			e.setRespawnLocation(SpawnManager.getSpawn());
+		Location spawn = SpawnManager.getSpawn();
+		if (spawn != null) {
+			e.setRespawnLocation(spawn);
 		}
 		giveKit(e.getPlayer());
 	}
@@ -82,10 +85,11 @@ public class listeners implements Listener {
 	// Replaces the inventory with the kit that /uffa setkit saved; nothing happens while there is none.
 	private void giveKit(Player p) {
 		YamlConfiguration kit = Main.getInstance().getFileManager().getConfig("kit.yml").get();
-		if (kit.get("default-kit.items") == null) {
+		List<?> items = (List<?>) kit.get("default-kit.items");
+		if (items == null) {
 			return;
 		}
-		p.getInventory().setContents(((List<?>) kit.get("default-kit.items")).toArray(new ItemStack[0]));
+		p.getInventory().setContents(items.toArray(new ItemStack[0]));
 		p.getInventory().setArmorContents(((List<?>) kit.get("default-kit.armor")).toArray(new ItemStack[0]));
 	}
 }
