@@ -87,9 +87,10 @@ public class Main extends JavaPlugin{
 		
 		// Must come before the MySQL messages below, which read the prefix through getInstance().
 		setInstance(this);
-		// Picks the version adapter first; nms stays null when the server package matches none of
-		// the listed tags.
+		// Picks the version adapter first; when the server package matches none of the listed
+		// tags, the plugin is disabled and onEnable stops here.
 		getServerVersion();
+		if(nms == null) return;
 		saveDefaultConfig();
 		cfg.setup(this);
 		fileManager.getConfig("kits.yml").copyDefaults(true).save();

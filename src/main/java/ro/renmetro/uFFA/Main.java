@@ -66,8 +66,9 @@ public class Main extends JavaPlugin {
     	// through getInstance().
     	setInstance(this);
     	// Runs before config setup so nms is chosen first; if nothing matches, the plugin is
-    	// disabled, yet the rest of onEnable still runs.
+    	// disabled and onEnable stops here.
     	getServerVersion();
+    	if(nms==null) return;
     	checkUpdates();
     	cfg.setup(this);
     	saveDefaultConfig();
