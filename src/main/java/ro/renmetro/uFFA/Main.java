@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Sound;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -106,6 +107,20 @@ public class Main extends JavaPlugin {
      * Turns '&' colour codes into the '§' section sign that the client renders.
      */
     public String getPrefix(){return cfg.getConfig().getString("Prefix").replace("&","§");}
+    /**
+     * Sounds were renamed in 1.9 (LEVEL_UP became ENTITY_PLAYER_LEVELUP); gives the first of the
+     * names that the running server knows.
+     */
+    public static Sound sound(String... names) {
+    	for(String name : names) {
+    		try {
+    			return Sound.valueOf(name);
+    		} catch(IllegalArgumentException e) {
+    			// not a sound of this server version
+    		}
+    	}
+    	return null;
+    }
     
     private void ConnectMySQL() {
     	

@@ -1,6 +1,5 @@
 package ro.renmetro.FreeForAll.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -28,7 +27,7 @@ public class BuildCMD implements CommandInterface{
 		if(!sender.hasPermission("uffa.build")){
 			 String noperms = Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§");
 			 sender.sendMessage(Main.getInstance().getPrefix() + noperms);
-			 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
+			 ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0F, 1.0F);
 			 return true;
 		}
 		
@@ -46,7 +45,7 @@ public class BuildCMD implements CommandInterface{
 			 if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
 					Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&", "§"));
 			 
-			 p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
+			 p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0F, 1.0F);
 			 			 
 		} else {
 			
@@ -56,7 +55,7 @@ public class BuildCMD implements CommandInterface{
 			if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
 				Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&", "§"));
 		
-		p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
+		p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0F, 1.0F);
 		
 		
 			

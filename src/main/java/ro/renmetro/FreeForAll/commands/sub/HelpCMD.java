@@ -1,6 +1,5 @@
 package ro.renmetro.FreeForAll.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -20,7 +19,7 @@ public class HelpCMD implements CommandInterface{
 			 // the other commands.
 			 String noperms = Main.getInstance().getFileManager().getConfig("config.yml").get().getString("NoPerms").replace("&", "§");
 			 sender.sendMessage(Main.getInstance().getPrefix() + noperms);
-			 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
+			 ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0F, 1.0F);
 			 return true;
 		}
     	
@@ -33,7 +32,7 @@ public class HelpCMD implements CommandInterface{
     		sender.sendMessage("§e/uffa stats §8- §fView your stats.");
     		// Only players hear the sound; the console just gets the text.
     		if (sender instanceof Player)
-    			((Player) sender).playSound(((Player) sender).getLocation(), Sound.NOTE_STICKS, 1.0F, 1.0F);
+    			((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("NOTE_STICKS", "BLOCK_NOTE_HAT"), 1.0F, 1.0F);
     		
     		return true;
     	    

@@ -1,6 +1,5 @@
 package ro.renmetro.FreeForAll.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -19,7 +18,7 @@ public class ReloadCMD implements CommandInterface{
 			
 			 String noperms = Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§");
 			 sender.sendMessage(Main.getInstance().getPrefix() + noperms);
-			 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
+			 ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0F, 1.0F);
 			 return true;
 		}
     	
@@ -31,7 +30,7 @@ public class ReloadCMD implements CommandInterface{
     		String reloaded = Main.getInstance().getCfg().getConfig().getString("Config-Reloaded").replace("&", "§");
     		sender.sendMessage(Main.getInstance().getPrefix() + reloaded);
     		if (sender instanceof Player)
-    			((Player) sender).playSound(((Player) sender).getLocation(), Sound.FIREWORK_LARGE_BLAST, 1.0F, 1.0F);
+    			((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("FIREWORK_LARGE_BLAST", "ENTITY_FIREWORK_LARGE_BLAST"), 1.0F, 1.0F);
     		
     		return true;
     	    

@@ -1,6 +1,5 @@
 package ro.renmetro.FreeForAll.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -29,7 +28,7 @@ public class SetkitCMD implements CommandInterface{
 			
 			 String noperms = Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§");
 			 sender.sendMessage(Main.getInstance().getPrefix() + noperms);
-			 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
+			 ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0F, 1.0F);
 			 return true;
 		}
 		
@@ -47,7 +46,7 @@ public class SetkitCMD implements CommandInterface{
 		
         // The inventory has already been cleared at this point, after the kit was written.
         String created = Main.getInstance().getCfg().getConfig().getString("Kit-Created").replace("&", "§");
-        ((Player) sender).playSound(((Player) sender).getLocation(), Sound.FIREWORK_LAUNCH, 1.0F, 1.0F);
+        ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("FIREWORK_LAUNCH", "ENTITY_FIREWORK_LAUNCH"), 1.0F, 1.0F);
 		sender.sendMessage(Main.getInstance().getPrefix() + created);
 		
 		

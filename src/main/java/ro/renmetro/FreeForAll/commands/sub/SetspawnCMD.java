@@ -1,6 +1,5 @@
 package ro.renmetro.FreeForAll.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -29,7 +28,7 @@ public class SetspawnCMD implements CommandInterface{
 			
 			 String noperms = Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§");
 			 sender.sendMessage(Main.getInstance().getPrefix() + noperms);
-			 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
+			 ((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0F, 1.0F);
 			 return true;
 		}
 		// Stored as six plain values rather than a Location object: three double coordinates,
@@ -53,7 +52,7 @@ public class SetspawnCMD implements CommandInterface{
 		Main.getInstance().getFileManager().getConfig("spawn.yml").save();	
 		String seted = Main.getInstance().getCfg().getConfig().getString("spawn-set").replace("&", "§");
 		sender.sendMessage(Main.getInstance().getPrefix() + seted);
-		((Player) sender).playSound(((Player) sender).getLocation(), Sound.FIREWORK_LAUNCH, 1.0F, 1.0F);
+		((Player) sender).playSound(((Player) sender).getLocation(), Main.sound("FIREWORK_LAUNCH", "ENTITY_FIREWORK_LAUNCH"), 1.0F, 1.0F);
     		return true;
     	    
     	

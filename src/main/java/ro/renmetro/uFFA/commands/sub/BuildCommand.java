@@ -1,6 +1,5 @@
 package ro.renmetro.uFFA.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -35,14 +34,14 @@ public class BuildCommand implements CommandInterface {
         		// plugin has been disabled.
         		Main.getInstance().nms.sendActionBar(p, Main.getInstance().getPrefix()+Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&","§"));
 			}
-        	p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
+        	p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0f, 1.0f);
         }else{
         	Main.getInstance().build.remove(p);
         	p.sendMessage(Main.getInstance().getPrefix()+Main.getInstance().getCfg().getConfig().getString("Build-OFF").replace("&","§"));
         	if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled")){
 				Main.getInstance().nms.sendActionBar(p, Main.getInstance().getPrefix()+Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&","§"));
 			}
-        	p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
+        	p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0f, 1.0f);
         }
 		return false;
 	}

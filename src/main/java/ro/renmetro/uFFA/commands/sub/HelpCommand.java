@@ -1,6 +1,5 @@
 package ro.renmetro.uFFA.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -33,7 +32,7 @@ public class HelpCommand implements CommandInterface {
         cs.sendMessage("§e/uffa setspawn §8- §fSets spawn.");
         cs.sendMessage("§e/uffa setkit §8- §fSets kit.");
         cs.sendMessage("§e/uffa stats §8- §fView your stats.");
-        ((Player)cs).playSound(((Player)cs).getLocation(), Sound.NOTE_STICKS, 1.0f, 1.0f);
+        ((Player)cs).playSound(((Player)cs).getLocation(), Main.sound("NOTE_STICKS", "BLOCK_NOTE_HAT"), 1.0f, 1.0f);
         return false;
 	}
 }

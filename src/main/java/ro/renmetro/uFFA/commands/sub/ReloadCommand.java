@@ -1,6 +1,5 @@
 package ro.renmetro.uFFA.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -30,7 +29,7 @@ public class ReloadCommand implements CommandInterface {
 
         if (!cs.hasPermission("uffa.reload")) {
             cs.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§"));
-            ((Player) cs).playSound(((Player) cs).getLocation(), Sound.ANVIL_LAND, 1.0f, 1.0f);
+            ((Player) cs).playSound(((Player) cs).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0f, 1.0f);
             return true;
         }
         Main.getInstance().getCfg().reloadConfig();
@@ -39,7 +38,7 @@ public class ReloadCommand implements CommandInterface {
 
         String reloaded = Main.getInstance().getCfg().getConfig().getString("Config-Reloaded").replace("&", "§");
         cs.sendMessage(Main.getInstance().getPrefix() + reloaded);
-        ((Player) cs).playSound(((Player) cs).getLocation(), Sound.FIREWORK_LARGE_BLAST, 1.0f, 1.0f);
+        ((Player) cs).playSound(((Player) cs).getLocation(), Main.sound("FIREWORK_LARGE_BLAST", "ENTITY_FIREWORK_LARGE_BLAST"), 1.0f, 1.0f);
 		return false;
 	}
 

@@ -1,6 +1,5 @@
 package ro.renmetro.uFFA.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -23,7 +22,7 @@ public class SetKitCommand implements CommandInterface {
 
         if (!cs.hasPermission("uffa.setkit")) {
             cs.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("NoPerms").replace("&", "§"));
-            ((Player) cs).playSound(((Player) cs).getLocation(), Sound.ANVIL_LAND, 1.0f, 1.0f);
+            ((Player) cs).playSound(((Player) cs).getLocation(), Main.sound("ANVIL_LAND", "BLOCK_ANVIL_LAND"), 1.0f, 1.0f);
             return true;
         }
 
@@ -34,7 +33,7 @@ public class SetKitCommand implements CommandInterface {
         // The save must happen before the reload, or the reload would discard the values just set.
         Main.getInstance().getFileManager().getConfig("kit.yml").save();
         Main.getInstance().getFileManager().getConfig("kit.yml").reload();
-        p.playSound(((Player) cs).getLocation(), Sound.FIREWORK_LAUNCH, 1.0f, 1.0f);
+        p.playSound(((Player) cs).getLocation(), Main.sound("FIREWORK_LAUNCH", "ENTITY_FIREWORK_LAUNCH"), 1.0f, 1.0f);
         cs.sendMessage(Main.getInstance().getPrefix()+Main.getInstance().getCfg().getConfig().getString("Kit-Created").replace("&", "§"));
         return false;
 	}

@@ -1,6 +1,5 @@
 package ro.renmetro.uFFA.commands.sub;
 
-import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -40,11 +39,11 @@ public class StatsCommand implements CommandInterface {
                 String replaced = s1.replace("&", "§").replace("%kills%", String.valueOf(kills)).replace("%deaths%", String.valueOf(deaths)).replace("%kd%", String.valueOf(kd));
                 p.sendMessage(replaced);
             }
-            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0f, 1.0f);
+            p.playSound(p.getLocation(), Main.sound("ORB_PICKUP", "ENTITY_EXPERIENCE_ORB_PICKUP"), 1.0f, 1.0f);
 
         } else {
             p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("MySQL-Disabled").replace("&", "§"));
-            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1.0f, 1.0f);
+            p.playSound(p.getLocation(), Main.sound("ANVIL_BREAK", "BLOCK_ANVIL_BREAK"), 1.0f, 1.0f);
         }
 		return false;
 	}
