@@ -1,6 +1,9 @@
 package ro.renmetro.FreeForAll;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -15,6 +18,7 @@ import ro.renmetro.uFFA.mysql.SQLStats;
 
 public class SBoard {
 	
+	private static final Map<UUID, Integer> tasks = new HashMap<UUID, Integer>();
 	
 	/**
 	 * Builds a fresh sidebar on every call, only when Scoreboard-Enabled is on; otherwise the
@@ -61,10 +65,14 @@ public class SBoard {
 
 	        int[] array = {1, 2, 3};
 	        // Starts at once and repeats every 60 ticks (three seconds at 20 ticks per second);
-	        // each call schedules another repeating task of its own.
-	        Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+	        // a call replaces the player's earlier task, and the task ends once the player is offline.
+	        Integer old = tasks.put(p.getUniqueId(), Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 	            @Override
 	            public void run() {
+	                if (!p.isOnline()) {
+	                    Bukkit.getScheduler().cancelTask(tasks.remove(p.getUniqueId()));
+	                    return;
+	                }
 	                for (int number : array) {
 
 	                    switch (number) {
@@ -82,7 +90,8 @@ public class SBoard {
 	            }
 
 
-	        }, 0, 60);
+	        }, 0, 60));
+	        if (old != null) Bukkit.getScheduler().cancelTask(old);
 
 	    }
 	

@@ -191,6 +191,11 @@ class UFFATest {
 		start();
 		run("join Steve", "join Alex");
 		assertTrue(ticks(1).contains("[Alex] sidebar: §e§luFFA [§r, §7Kills: §a0, §7Deaths: §c0, §7Online: §e2/20]"));
+		// Alex left and Steve joined again: only the new Steve's board follows the count.
+		run("quit Alex", "quit Steve", "join Steve", "join Bob", "join Carl");
+		String shown = ticks(60);
+		assertEquals(2, shown.split("\\[Steve\\] sidebar").length, shown);
+		assertFalse(shown.contains("[Alex]"), shown);
 	}
 
 	@Test

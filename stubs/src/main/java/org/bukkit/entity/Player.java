@@ -16,6 +16,8 @@ public interface Player extends CommandSender {
 
 	UUID getUniqueId();
 
+	boolean isOnline();
+
 	Location getLocation();
 
 	World getWorld();

@@ -96,7 +96,7 @@ public class CraftServer implements Server {
 		}
 	}
 
-	/** Runs one console line: a console or player command, or a player's join, move, death or block change. */
+	/** Runs one console line: a console or player command, or a player's join, quit, move, death or block change. */
 	public void run(String line) {
 		String[] w = line.trim().split(" +");
 		CraftPlayer player = players.get(w.length > 1 ? w[1] : "");
@@ -108,6 +108,9 @@ public class CraftServer implements Server {
 			player = new CraftPlayer(w[1], new Location(world, 0, 64, 0));
 			players.put(w[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
+			break;
+		case "quit":
+			players.remove(w[1]);
 			break;
 		case "op":
 			player.op = true;

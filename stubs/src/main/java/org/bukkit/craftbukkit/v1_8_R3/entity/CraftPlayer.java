@@ -3,6 +3,7 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -38,6 +39,10 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
+
+	/** Online while a player of this name is on the server, as on the 1.8 server. */
+	@Override
+	public boolean isOnline() { return Bukkit.getOnlinePlayers().stream().anyMatch(player -> player.getName().equals(name)); }
 
 	@Override
 	public Location getLocation() { return location; }
