@@ -19,7 +19,7 @@ public class BuildCMD implements CommandInterface{
 		// Console is turned away first, so the casts in the permission branch below only ever see
 		// a Player.
 		if(!(sender instanceof Player)){
-			String consolemsg = Main.getInstance().getCfg().getConfig().getString("Only-Players").replace("&", "§");;
+			String consolemsg = Main.getInstance().getCfg().getConfig().getString("Only-Players").replace("&", "§");
 			sender.sendMessage(Main.getInstance().getPrefix() + consolemsg);
 			return true;
 		}
@@ -43,7 +43,7 @@ public class BuildCMD implements CommandInterface{
 			 // Besides the chat line, the action bar goes through the version adapter chosen in
 			 // Main, so it depends on nms being set.
 			 if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
-					Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&", "§"));
+					Main.getInstance().nms.sendActionBar(p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-on").replace("&", "§"));
 			 
 			 p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0F, 1.0F);
 			 			 
@@ -53,7 +53,7 @@ public class BuildCMD implements CommandInterface{
 			 
 			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("Build-OFF").replace("&", "§"));
 			if(Main.getInstance().getCfg().getConfig().getBoolean("Actionbar-Enabled"))
-				Main.getInstance().nms.sendActionBar((Player) p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&", "§"));
+				Main.getInstance().nms.sendActionBar(p,Main.getInstance().getPrefix() + Main.getInstance().getCfg().getConfig().getString("ActionBar-build-off").replace("&", "§"));
 		
 		p.playSound(p.getLocation(), Main.sound("LEVEL_UP", "ENTITY_PLAYER_LEVELUP"), 1.0F, 1.0F);
 		

@@ -31,7 +31,7 @@ public class StatsCMD implements CommandInterface{
 				int kills = SQLStats.getKills(p.getUniqueId().toString());
 				// 7 kills and 2 deaths give 3.5; 0 deaths give Infinity (or NaN for 0/0), and both
 				// are shown as "0".
-				double KD = (double)kills/(double)deaths;
+				double KD = (double)kills/deaths;
 				String kd = Double.valueOf(KD).toString();
 				// Double.toString keeps every digit, so 1 kill and 3 deaths shows as
 				// 0.3333333333333333.
@@ -43,7 +43,7 @@ public class StatsCMD implements CommandInterface{
 				 
 					stats = stats.replace("%kills%", String.valueOf(kills));
 					stats = stats.replace("%deaths%", String.valueOf(deaths));
-					stats = stats.replace("%kd%", String.valueOf(kd));
+					stats = stats.replace("%kd%", kd);
 				
 					stats = ChatColor.translateAlternateColorCodes('&', stats);
 					sender.sendMessage(stats);

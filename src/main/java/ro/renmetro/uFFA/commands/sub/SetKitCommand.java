@@ -33,7 +33,7 @@ public class SetKitCommand implements CommandInterface {
         // The save must happen before the reload, or the reload would discard the values just set.
         Main.getInstance().getFileManager().getConfig("kit.yml").save();
         Main.getInstance().getFileManager().getConfig("kit.yml").reload();
-        p.playSound(((Player) cs).getLocation(), Main.sound("FIREWORK_LAUNCH", "ENTITY_FIREWORK_LAUNCH"), 1.0f, 1.0f);
+        p.playSound(p.getLocation(), Main.sound("FIREWORK_LAUNCH", "ENTITY_FIREWORK_LAUNCH"), 1.0f, 1.0f);
         cs.sendMessage(Main.getInstance().getPrefix()+Main.getInstance().getCfg().getConfig().getString("Kit-Created").replace("&", "§"));
         return false;
 	}

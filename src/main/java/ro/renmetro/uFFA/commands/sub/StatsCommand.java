@@ -36,7 +36,7 @@ public class StatsCommand implements CommandInterface {
             kd = kd.replace("Infinity", "0").replace("NaN", "0");
 
             for (String s1 : Main.getInstance().getCfg().getConfig().getStringList("Stats-Format")) {
-                String replaced = s1.replace("&", "§").replace("%kills%", String.valueOf(kills)).replace("%deaths%", String.valueOf(deaths)).replace("%kd%", String.valueOf(kd));
+                String replaced = s1.replace("&", "§").replace("%kills%", String.valueOf(kills)).replace("%deaths%", String.valueOf(deaths)).replace("%kd%", kd);
                 p.sendMessage(replaced);
             }
             p.playSound(p.getLocation(), Main.sound("ORB_PICKUP", "ENTITY_EXPERIENCE_ORB_PICKUP"), 1.0f, 1.0f);
