@@ -185,9 +185,9 @@ public class Main extends JavaPlugin{
 	 * org.bukkit.craftbukkit.v1_8_R3 gives "v1_8_R3".
 	 */
 	private void getServerVersion() {
-		String s = Bukkit.getServer().getClass().getPackage().getName();
-		s = s.substring(s.lastIndexOf('.') + 1);
-		switch (s) {
+		String version = Bukkit.getServer().getClass().getPackage().getName();
+		version = version.substring(version.lastIndexOf('.') + 1);
+		switch (version) {
 			case "v1_8_R1":
 				nms = new NMS_v1_8_R1();
 				break;
